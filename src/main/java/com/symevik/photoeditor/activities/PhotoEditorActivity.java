@@ -1,5 +1,6 @@
 package com.symevik.photoeditor.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -55,6 +56,9 @@ public class PhotoEditorActivity extends AppCompatActivity {
     public static void startWithUri(Context context, Uri uri) {
         Intent intent = new Intent(context, PhotoEditorActivity.class);
         intent.setData(uri);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

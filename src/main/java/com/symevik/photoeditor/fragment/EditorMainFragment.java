@@ -684,10 +684,8 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                                     @Override
                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
 
-                                        // Reset shows CommonUtilities.FinalBitmap, which is the
-                                        // image captured when this step was last left, not the
-                                        // bitmap the view was first given.
-                                        MainGPUImageView.setImage(CommonUtilities.FinalBitmap);
+                                        // Reset shows the bitmap the view was first given.
+                                        MainGPUImageView.setImage(CommonUtilities.bitmap);
                                         PrevCurvePosition = 0;
                                         PrevBrightness = 50;
                                         PrevSaturation = 50;
@@ -799,21 +797,22 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
             case R.id.LL_Brightness:
                 // The filter menu flies out and the slider bar flies in once that animation ends.
                 flyOut(LL_FilterMenu,fragment_padding);
+                // The maximum is set before the flag, so a progress clamped to it goes to no
+                // filter, and before the progress, so the progress is not clamped against the
+                // previous slider's maximum (75 after Vignette).
+                seekBarMargin.setMax(100);
                 // flag must be set before setProgress. The progress callback uses it to decide
                 // which filter receives the value.
                 flag = "Brightness";
                 seekBarMargin.setProgress(PrevBrightness);
-                // The maximum is set after the progress, so the progress is clamped against the
-                // previous slider's maximum first (75 after Vignette, 255 after Bokeh).
-                seekBarMargin.setMax(100);
                 txtMarginProgressValue.setText("" + PrevBrightness);
                 Counter = 4;
                 break;
             case R.id.LL_Saturation:
                 flyOut(LL_FilterMenu,fragment_padding);
+                seekBarMargin.setMax(100);
                 flag = "Saturation";
                 seekBarMargin.setProgress(PrevSaturation);
-                seekBarMargin.setMax(100);
                 txtMarginProgressValue.setText("" + PrevSaturation);
                 Counter = 4;
                 break;

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK (an ad service, not rebuilt here): it never fills.
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+}

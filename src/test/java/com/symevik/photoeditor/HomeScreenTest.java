@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -140,12 +141,16 @@ public class HomeScreenTest {
 
     @Test
     public void myWorkListsTheSavedPictures() throws Exception {
-        picture(new File(CommonUtilities.getWorkFolder(activity), "Photo_1.png"), Color.BLUE);
+        File older = picture(new File(CommonUtilities.getWorkFolder(activity), "Photo_2.png"), Color.BLUE);
+        older.setLastModified(1000);
+        File newer = picture(new File(CommonUtilities.getWorkFolder(activity), "Photo_1.png"), Color.BLUE);
         click(R.id.txtmyWork);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryView.class.getName(), intent.getComponent().getClassName());
         GalleryView gallery = Robolectric.buildActivity(GalleryView.class, intent).setup().get();
-        assertEquals(1, ((GridView) gallery.findViewById(R.id.gridView)).getAdapter().getCount());
+        Adapter pictures = ((GridView) gallery.findViewById(R.id.gridView)).getAdapter();
+        assertEquals(2, pictures.getCount());
+        assertEquals(newer, pictures.getItem(0));
     }
 
     @Test
@@ -209,7 +214,7 @@ public class HomeScreenTest {
         Intent intent = new Intent(activity, SettingActivity.class).putExtra("Exit Dialog", "OnClick");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         assertEquals(View.GONE, setting.findViewById(R.id.closeDialog).getVisibility());
-        assertNotNull(setting.findViewById(R.id.AppAddRecyclerView));
+        assertNotNull(((RecyclerView) setting.findViewById(R.id.AppAddRecyclerView)).getAdapter());
     }
 
     @Test

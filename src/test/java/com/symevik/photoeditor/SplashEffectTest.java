@@ -158,39 +158,38 @@ public class SplashEffectTest {
                 ((GridView) gallery.findViewById(R.id.gridView)).getAdapter().getCount());
     }
 
+    private Bitmap saved;
+
+    private void assertTheSavedPictureChanges() {
+        Bitmap before = saved;
+        saved = save();
+        assertFalse(saved.sameAs(before));
+    }
+
     @Test
     public void blurShapeStickerLetterAndTextChangeTheSavedPicture() {
-        Bitmap before = save();
+        saved = save();
         click(R.id.txtBlur);
         ((SeekBar) activity.findViewById(R.id.seekBarBlur)).setProgress(0);
         assertEquals(0, CommonUtilities.BlurProgress);
-        Bitmap after = save();
-        assertFalse(before.sameAs(after));
+        assertTheSavedPictureChanges();
 
         click(R.id.txtShape);
         tap(R.id.recycler_view_shapes, 1);
-        before = after;
-        after = save();
-        assertFalse(before.sameAs(after));
+        assertTheSavedPictureChanges();
 
         click(R.id.txtSticker);
         tap(R.id.Sticker_Category_recycler_view, 0);
         tap(R.id.Sticker_recycler_view, 0);
-        before = after;
-        after = save();
-        assertFalse(before.sameAs(after));
+        assertTheSavedPictureChanges();
 
         click(R.id.txtABC);
         tap(R.id.ABCsCategory, 0);
         tap(R.id.ABCs, 0);
-        before = after;
-        after = save();
-        assertFalse(before.sameAs(after));
+        assertTheSavedPictureChanges();
 
         click(R.id.txtText);
         ((EditText) activity.findViewById(R.id.edtText)).setText("Hello");
-        before = after;
-        after = save();
-        assertFalse(before.sameAs(after));
+        assertTheSavedPictureChanges();
     }
 }

@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -31,7 +32,12 @@ public class GalleryView extends AppCompatActivity {
         setTitle("My Work");
         File[] files = CommonUtilities.getWorkFolder(this).listFiles();
         final List<File> pictures = new ArrayList<>(files == null ? Collections.<File>emptyList() : Arrays.asList(files));
-        Collections.sort(pictures, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        Collections.sort(pictures, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Long.compare(b.lastModified(), a.lastModified());
+            }
+        });
         ((GridView) findViewById(R.id.gridView)).setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

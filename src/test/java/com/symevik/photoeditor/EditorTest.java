@@ -1,6 +1,7 @@
 package com.symevik.photoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,8 @@ public class EditorTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         EditorMainFragment.Counter = 0;
         EditorMainFragment.SecondView = null;
+        EditorMainFragment.interstitialAd = null;
+        EditorMainFragment.interstitial = null;
         EditorMainFragment.PrevCurvePosition = 0;
         EditorMainFragment.PrevBrightness = 50;
         EditorMainFragment.PrevSaturation = 50;
@@ -189,6 +192,9 @@ public class EditorTest {
         assertEquals(0, EditorMainFragment.Counter);
         assertEquals(View.GONE, activity.findViewById(R.id.curve_List).getVisibility());
 
+        // Both interstitials were asked for and neither filled.
+        assertFalse(EditorMainFragment.interstitialAd.isAdLoaded());
+        assertFalse(EditorMainFragment.interstitial.isLoaded());
         activity.onBackPressed();
         idle();
         confirm(true);

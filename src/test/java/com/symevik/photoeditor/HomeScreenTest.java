@@ -1,6 +1,7 @@
 package com.symevik.photoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -184,6 +185,7 @@ public class HomeScreenTest {
         activity.onBackPressed();
         idle();
         assertTrue(fragment() instanceof SettingFragment);
+        assertFalse(((SettingFragment) fragment()).interstitial.isLoaded());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.closeDialog).getVisibility());
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.AppAddRecyclerView);
         grid.measure(0, 0);

@@ -161,6 +161,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
 
             mContext = (Context) getActivity();
             AddOptimization.loadADAudiounce();
+            loadInterstitialAd();
             findControls(rootView);
 
             filters = EffectService.getInst().getLocalFilters();

@@ -89,6 +89,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
         Collections.reverse(appDataBeansArrayList);
         AppAddRecyclerView = (RecyclerView) view.findViewById(R.id.AppAddRecyclerView);
         AppData();
+        displayAdMobInAd();
         return rootView;
     }
 

@@ -105,6 +105,12 @@ public class SplashEffectFragment extends Fragment implements View.OnClickListen
         imgForeground = (ImageView) rootView.findViewById(R.id.imgForeground);
         LL_Layers = (FrameLayout) rootView.findViewById(R.id.LL_Layers);
         txtOnPicture = (TextView) rootView.findViewById(R.id.txtOnPicture);
+        recycler_view_shapes = (RecyclerView) rootView.findViewById(R.id.recycler_view_shapes);
+        Fonts_recycler_view = (RecyclerView) rootView.findViewById(R.id.Fonts_recycler_view);
+        Sticker_Category_recycler_view = (RecyclerView) rootView.findViewById(R.id.Sticker_Category_recycler_view);
+        Sticker_recycler_view = (RecyclerView) rootView.findViewById(R.id.Sticker_recycler_view);
+        ABCsCategory = (RecyclerView) rootView.findViewById(R.id.ABCsCategory);
+        ABCs = (RecyclerView) rootView.findViewById(R.id.ABCs);
         for (int id : new int[]{R.id.imgButtonImage, R.id.imgTextClose, R.id.txtBlur, R.id.txtShape, R.id.txtText,
                 R.id.txtSticker, R.id.txtABC, R.id.txtFont, R.id.txtTextBlur}) {
             rootView.findViewById(id).setOnClickListener(this);
@@ -131,20 +137,20 @@ public class SplashEffectFragment extends Fragment implements View.OnClickListen
         for (int id : SHAPES) {
             shapes.add(id);
         }
-        recycler_view_shapes = list(rootView, R.id.recycler_view_shapes, shapes, new ItemAdapter.OnItemClick() {
+        list(recycler_view_shapes, shapes, new ItemAdapter.OnItemClick() {
             @Override
             public void onItemClick(int position) {
                 shape = SHAPES[position];
                 showPicture();
             }
-        }).recyclerView;
-        Fonts_recycler_view = list(rootView, R.id.Fonts_recycler_view, FONT_NAMES, new ItemAdapter.OnItemClick() {
+        });
+        list(Fonts_recycler_view, FONT_NAMES, new ItemAdapter.OnItemClick() {
             @Override
             public void onItemClick(int position) {
                 txtOnPicture.setTypeface(FONTS[position]);
             }
-        }).recyclerView;
-        stickerAdapter = list(rootView, R.id.Sticker_Category_recycler_view, packNames, new ItemAdapter.OnItemClick() {
+        });
+        stickerAdapter = list(Sticker_Category_recycler_view, packNames, new ItemAdapter.OnItemClick() {
             @Override
             public void onItemClick(int position) {
                 if (position == takenPacks.size()) {
@@ -162,16 +168,15 @@ public class SplashEffectFragment extends Fragment implements View.OnClickListen
                 }
             }
         });
-        Sticker_Category_recycler_view = stickerAdapter.recyclerView;
-        Sticker_recycler_view = list(rootView, R.id.Sticker_recycler_view, stickers, new ItemAdapter.OnItemClick() {
+        list(Sticker_recycler_view, stickers, new ItemAdapter.OnItemClick() {
             @Override
             public void onItemClick(int position) {
                 ImageView sticker = new ImageView(getActivity());
                 sticker.setImageResource(stickers.get(position));
                 addLayer(sticker);
             }
-        }).recyclerView;
-        downloadAdapter = list(rootView, R.id.download_recycler_view, downloads, new ItemAdapter.OnItemClick() {
+        });
+        downloadAdapter = list((RecyclerView) rootView.findViewById(R.id.download_recycler_view), downloads, new ItemAdapter.OnItemClick() {
             @Override
             public void onItemClick(int position) {
                 takenPacks.add(Arrays.asList(PACK_NAMES).indexOf(downloads.get(position)));
@@ -180,7 +185,7 @@ public class SplashEffectFragment extends Fragment implements View.OnClickListen
             }
         });
         listPacks();
-        ABCsCategory = list(rootView, R.id.ABCsCategory, FONT_NAMES, new ItemAdapter.OnItemClick() {
+        list(ABCsCategory, FONT_NAMES, new ItemAdapter.OnItemClick() {
             @Override
             public void onItemClick(int position) {
                 lettersAdapter.typeface = FONTS[position];
@@ -189,12 +194,12 @@ public class SplashEffectFragment extends Fragment implements View.OnClickListen
                 flyOut(ABCsCategory, ABCs);
                 Counter = 11;
             }
-        }).recyclerView;
+        });
         final List<String> letters = new ArrayList<>();
         for (char letter = 'A'; letter <= 'Z'; letter++) {
             letters.add(String.valueOf(letter));
         }
-        lettersAdapter = list(rootView, R.id.ABCs, letters, new ItemAdapter.OnItemClick() {
+        lettersAdapter = list(ABCs, letters, new ItemAdapter.OnItemClick() {
             @Override
             public void onItemClick(int position) {
                 TextView letter = new TextView(getActivity());
@@ -205,7 +210,6 @@ public class SplashEffectFragment extends Fragment implements View.OnClickListen
                 addLayer(letter);
             }
         });
-        ABCs = lettersAdapter.recyclerView;
 
         showPicture();
         // Shown when leaving this screen, if it has loaded.
@@ -214,10 +218,9 @@ public class SplashEffectFragment extends Fragment implements View.OnClickListen
         return rootView;
     }
 
-    private ItemAdapter list(View rootView, int id, List<?> items, ItemAdapter.OnItemClick onItemClick) {
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+    private ItemAdapter list(RecyclerView recyclerView, List<?> items, ItemAdapter.OnItemClick onItemClick) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        ItemAdapter adapter = new ItemAdapter(recyclerView, items, onItemClick);
+        ItemAdapter adapter = new ItemAdapter(items, onItemClick);
         recyclerView.setAdapter(adapter);
         return adapter;
     }
@@ -376,14 +379,12 @@ public class SplashEffectFragment extends Fragment implements View.OnClickListen
             void onItemClick(int position);
         }
 
-        final RecyclerView recyclerView;
         private final List<?> items;
         private final OnItemClick onItemClick;
         Typeface typeface = Typeface.DEFAULT;
         int colour = Color.WHITE;
 
-        ItemAdapter(RecyclerView recyclerView, List<?> items, OnItemClick onItemClick) {
-            this.recyclerView = recyclerView;
+        ItemAdapter(List<?> items, OnItemClick onItemClick) {
             this.items = items;
             this.onItemClick = onItemClick;
         }

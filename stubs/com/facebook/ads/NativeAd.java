@@ -33,6 +33,11 @@ public class NativeAd implements Ad {
         });
     }
 
+    /** Drops the listener: nothing is reported after this. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean isAdLoaded() {
         return false;
     }

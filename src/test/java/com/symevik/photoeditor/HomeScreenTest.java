@@ -23,6 +23,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
 import com.symevik.photoeditor.Utils.AppPrefs;
 import com.symevik.photoeditor.Utils.CommonUtilities;
 import com.symevik.photoeditor.activities.GalleryView;
@@ -96,6 +98,8 @@ public class HomeScreenTest {
         // The ad stand-ins never fill: the placeholder stays and no ad view is added.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.addImage).getVisibility());
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.template_Container)).getChildCount());
+        // A native ad error that arrives after the fragment has gone builds no fallback.
+        new MainFragment().onError(new NativeAd(activity, CommonUtilities.BG_Native_KEY), new AdError("No fill"));
     }
 
     @Test
@@ -126,6 +130,13 @@ public class HomeScreenTest {
 
     @Test
     public void storeTilesAndMoreOpenTheStore() {
+        // With no store app, a tap opens nothing and the home screen stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(R.id.ll_snow1);
+        click(R.id.ll_more);
+        assertTrue(fragment() instanceof MainFragment);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+
         click(R.id.ll_Star1);
         assertEquals("market://details?id=com.shimmer.photoeditor",
                 shadowOf(activity).getNextStartedActivity().getData().toString());
@@ -158,9 +169,12 @@ public class HomeScreenTest {
     public void privacyOpensAndBackReturns() {
         click(R.id.txtPrivacy);
         assertTrue(fragment() instanceof PrivacyPolicyFragment);
+        // The home screen's native ad goes with its view and comes back with it.
+        assertNull(MainFragment.nativeAd);
         activity.onBackPressed();
         idle();
         assertTrue(fragment() instanceof MainFragment);
+        assertNotNull(MainFragment.nativeAd);
     }
 
     private void addApp(SQLiteDatabase db, String name, String day) {
@@ -195,6 +209,9 @@ public class HomeScreenTest {
         for (int i = 0; i < order.length; i++) {
             assertEquals(order[i], ((TextView) grid.getChildAt(i).findViewById(R.id.txtName)).getText().toString());
         }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        grid.getChildAt(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         grid.getChildAt(0).performClick();
         assertEquals("market://details?id=com.example.C",
                 shadowOf(activity).getNextStartedActivity().getData().toString());

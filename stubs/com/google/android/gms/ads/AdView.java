@@ -24,4 +24,9 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         AdRequest.failLater(listener);
     }
+
+    /** Drops the listener: nothing is reported after this. */
+    public void destroy() {
+        listener[0] = null;
+    }
 }

@@ -1,6 +1,7 @@
 package com.symevik.photoeditor.Utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,10 +36,14 @@ public class CommonUtilities {
     }
 
     /**
-     * Opens the store's page of the maker's apps.
+     * Opens the store's page of the maker's apps; without a store app nothing opens.
      */
     public static void moreApps(Activity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Symevik")));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Symevik")));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.symevik.photoeditor.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,6 +57,7 @@ public class MainFragment extends Fragment implements  View.OnClickListener,Inte
     private InterstitialAd interstitialAd;
     public static NativeAd nativeAd;
     NativeExpressAdView nativeAdView;
+    AdView adView;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -135,7 +137,8 @@ ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
         ll_more.setOnClickListener(this);
         AddOptimization.loadADAudiounce();
         // nativeAd is static, so each new MainFragment replaces the ad held by the previous
-        // instance. Its callbacks go to onAdLoaded(Ad) or onError below.
+        // instance. Its callbacks go to onAdLoaded(Ad) or onError below. onDestroyView destroys
+        // it, and the next view loads a new one.
         nativeAd = new NativeAd(getActivity(), CommonUtilities.BG_Native_KEY);
         nativeAd.setAdListener(this);
         nativeAd.loadAd();
@@ -144,7 +147,7 @@ ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
         // content until then. removeAllViews keeps it to a single banner if onAdLoaded fires
         // again.
         final RelativeLayout RL_BannerAd = (RelativeLayout) view.findViewById(R.id.adViewContainer);
-        final AdView adView = new AdView(getActivity());
+        adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(CommonUtilities.AM_BANNER_ON_HOME);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
@@ -161,6 +164,20 @@ ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
                 }
             }
         });
+    }
+
+    /**
+     * The ads go with the view that shows them, so they hold neither it nor the activity. A newer
+     * home screen's view may have destroyed the static native ad already.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        adView.destroy();
     }
 
     @Override
@@ -313,7 +330,12 @@ ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
 
     public void getApp(String s) {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+s));
-        startActivity(i);
+        // Without a store app there is nothing to open the listing with.
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -335,10 +357,10 @@ ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
      /**
       * Only an error on the native placement starts the fallback: an AdMob native express ad sized
       * 360 by 320 dp, loaded into the same template container. Errors on any other placement are
-      * ignored.
+      * ignored, and so are errors that arrive once the fragment has left its activity.
       */
      public void onError(Ad ad, AdError error) {
-        if (ad.getPlacementId().equals("" + CommonUtilities.BG_Native_KEY)) {
+        if (ad.getPlacementId().equals("" + CommonUtilities.BG_Native_KEY) && getActivity() != null) {
             Log.e("Native Ad", "Error");
             nativeAdView = new NativeExpressAdView(getActivity());
             nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.symevik.photoeditor.Utils.AppPrefs;
 import com.symevik.photoeditor.Utils.CommonUtilities;
@@ -90,7 +91,16 @@ public class EditorTest {
     }
 
     private int centre() throws InterruptedException {
-        return ((GPUImageView) activity.findViewById(R.id.MainGPUImageView)).capture().getPixel(4, 4);
+        return pixel(4);
+    }
+
+    private int corner() throws InterruptedException {
+        return pixel(0);
+    }
+
+    /** The rendered picture's pixel at (at, at). */
+    private int pixel(int at) throws InterruptedException {
+        return ((GPUImageView) activity.findViewById(R.id.MainGPUImageView)).capture().getPixel(at, at);
     }
 
     private static View child(View list, int position) {
@@ -123,13 +133,59 @@ public class EditorTest {
         assertEquals(1, EditorMainFragment.PrevCurvePosition);
         // Warm's red curve passes (128, 155), its blue curve (128, 100): 96 maps to 116 and 75.
         assertEquals(Color.rgb(116, 96, 75), centre());
+
+        // After a reset the same curve can be applied again.
+        click(R.id.imgReset);
+        confirm(true);
+        assertEquals(GREY, centre());
+        ((ViewGroup) ((ViewGroup) curveList).getChildAt(0)).getChildAt(1).performClick();
+        idle();
+        assertEquals(1, EditorMainFragment.PrevCurvePosition);
+        assertEquals(Color.rgb(116, 96, 75), centre());
+    }
+
+    @Test
+    public void theBokehSliderKeepsItsRangeAndClearPutsItBack() {
+        click(R.id.LL_Filters);
+        click(R.id.LL_Vignette);
+        activity.onBackPressed();
+        idle();
+        click(R.id.LL_Bokeh);
+        SeekBar seekBar = (SeekBar) activity.findViewById(R.id.seekBarMargin);
+        assertEquals(255, seekBar.getMax());
+        child(activity.findViewById(R.id.data_recycler_view), 0).performClick();
+        idle();
+        assertEquals(128, seekBar.getProgress());
+        seekBar.setProgress(200);
+        click(R.id.ic_clear_margin);
+        assertEquals(128, seekBar.getProgress());
+        assertEquals("128", ((TextView) activity.findViewById(R.id.txtMarginProgressValue)).getText().toString());
+    }
+
+    @Test
+    public void aPanelTappedDuringAnotherPanelsAnimationStillFliesIn() {
+        click(R.id.LL_Curve);
+        // No time passes between these: the curve list is still flying out when the slider is asked for.
+        activity.onBackPressed();
+        activity.findViewById(R.id.LL_Filters).performClick();
+        activity.findViewById(R.id.LL_Brightness).performClick();
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.curve_List).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.LL_FilterMenu).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_padding).getVisibility());
     }
 
     @Test
     public void theSlidersChangeThePictureAndClearPutsThemBack() throws Exception {
+        int corner = corner();
         click(R.id.LL_Filters);
         assertEquals(3, EditorMainFragment.Counter);
         int before = centre();
+        // The vignette starts where its slider does: opening the slider at 75 changes nothing.
+        click(R.id.LL_Vignette);
+        assertEquals(corner, corner());
+        activity.onBackPressed();
+        idle();
         click(R.id.LL_Brightness);
         assertEquals(4, EditorMainFragment.Counter);
         SeekBar seekBar = (SeekBar) activity.findViewById(R.id.seekBarMargin);

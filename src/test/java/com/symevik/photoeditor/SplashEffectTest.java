@@ -170,8 +170,8 @@ public class SplashEffectTest {
     public void blurShapeStickerLetterAndTextChangeTheSavedPicture() {
         saved = save();
         click(R.id.txtBlur);
-        ((SeekBar) activity.findViewById(R.id.seekBarBlur)).setProgress(0);
-        assertEquals(0, CommonUtilities.BlurProgress);
+        ((SeekBar) activity.findViewById(R.id.seekBarBlur)).setProgress(5);
+        assertEquals(5, CommonUtilities.BlurProgress);
         assertTheSavedPictureChanges();
 
         click(R.id.txtShape);

@@ -84,6 +84,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
 
 
     static RelativeLayout adViewContainer;
+    static AdView adView;
     RelativeLayout drawing_view_container;
     static GPUImageView MainGPUImageView;
     LinearLayout LL_Filters, LL_Bokeh, LL_Curve;
@@ -185,6 +186,18 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
             e.printStackTrace();
         }
         return rootView;
+    }
+
+    /**
+     * The banner goes with the view that shows it, so it holds neither it nor the activity.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
     }
 
     private void findControls(View rootView) {
@@ -511,8 +524,9 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
         PointF centerPoint = new PointF();
         centerPoint.x = 0.5f;
         centerPoint.y = 0.5f;
-        // The vignette is centred in the image with black colour, starting at 0 and ending at 1.
-        vignetteFilter = new GPUImageVignetteFilter(centerPoint, new float[]{0.0f, 0.0f, 0.0f}, 0f, 1f);
+        // The vignette is centred in the image with black colour, starting at 0.75 (its slider's
+        // default of 75) and ending at 1.
+        vignetteFilter = new GPUImageVignetteFilter(centerPoint, new float[]{0.0f, 0.0f, 0.0f}, 0.75f, 1f);
         mVignetteFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(vignetteFilter);
 
 
@@ -615,7 +629,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
     public static void displayAds() {
         if (AddCounter == 2) {
             try {
-                final AdView adView = new AdView(mContext);
+                adView = new AdView(mContext);
                 adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(CommonUtilities.AM_BANNER_ON_HOME);
                 AdRequest request = new AdRequest.Builder()
@@ -697,6 +711,9 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                                         // adjusters are rebuilt too, so the Prev* values above
                                         // only take effect the next time they are applied.
                                         setFilters();
+                                        // A new curve list marks the first curve as selected
+                                        // again, so any other curve can be tapped once more.
+                                        initCurveFilterToolBar();
                                         // ARGB_8888 keeps an alpha channel in the decoded overlay,
                                         // which adjustOpacity scales.
                                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -774,6 +791,8 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                 fragment_padding.setVisibility(View.VISIBLE);
                 switch (flag) {
                     case "Bokeh":
+                        seekBarMargin.setProgress(PrevBledFilter);
+                        txtMarginProgressValue.setText("" + PrevBledFilter);
                         new BlendOpacityImage(PrevBledFilter).execute();
                         break;
                     case "Brightness":
@@ -853,6 +872,8 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     }
                 }, 600);
                 flag = "Bokeh";
+                // The opacity slider covers 0..255 again after a filter slider's smaller range.
+                seekBarMargin.setMax(255);
                 if (SecondView == null) {
                     SingleflyIn(data_recycler_view);
                     SecondView = data_recycler_view;
@@ -1064,9 +1085,9 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The shared animation field still refers to this animation here. Its listener
-                // must be cleared before flyIn assigns a new one to the field.
-                EditorMainFragment.animation.setAnimationListener(null);
+                // The animation that ended clears its own listener: the shared field may already
+                // hold a newer animation, whose listener must stay.
+                animation.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
                 flyIn(viewFlyIn);
@@ -1096,7 +1117,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                EditorMainFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
             }
 
@@ -1123,7 +1144,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                EditorMainFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
             }
@@ -1147,7 +1168,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                EditorMainFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
                 view.setVisibility(View.GONE);
 
@@ -1177,7 +1198,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                EditorMainFragment.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 view.clearAnimation();
 
             }

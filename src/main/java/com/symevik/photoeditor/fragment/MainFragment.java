@@ -50,7 +50,7 @@ public class MainFragment extends Fragment implements  View.OnClickListener,Inte
     AppPrefs objPref;
     LinearLayout template_Container;
     LinearLayout ll_butterfly, ll_Christmas, ll_Flower, ll_HDR, ll_Heart, ll_Rain;
-    LinearLayout ll_butterfly1, ll_Christmas1, ll_Flower1, ll_HDR1, ll_Heart1, ll_Rain1;
+    LinearLayout ll_romanticsky, ll_spaceeffects, ll_vintage, ll_snow1, ll_Star1, ll_Unfocused1;
     TextView txtmyWork, txtPrivacy;
     ImageView ll_more;
     AppPrefs appPrefs;
@@ -86,7 +86,7 @@ public class MainFragment extends Fragment implements  View.OnClickListener,Inte
         txtPrivacy = (TextView) view.findViewById(R.id.txtPrivacy);
         txtmyWork = (TextView) view.findViewById(R.id.txtmyWork);
         txtmyWork.setOnClickListener(this);
-        txtPrivacy.setOnClickListener((View.OnClickListener) this);
+        txtPrivacy.setOnClickListener(this);
 ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
         ll_Polly = (LinearLayout) view.findViewById(R.id.ll_Polly);
         ll_Seamless = (LinearLayout) view.findViewById(R.id.ll_Seamless);
@@ -116,22 +116,22 @@ ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
         ll_Heart.setOnClickListener(this);
         ll_Rain.setOnClickListener(this);
 
-        ll_butterfly1 = (LinearLayout) view.findViewById(R.id.ll_romanticsky);
-        ll_Christmas1 = (LinearLayout) view.findViewById(R.id.ll_spaceeffects);
-        ll_Flower1 = (LinearLayout) view.findViewById(R.id.ll_vintage);
-        ll_HDR1 = (LinearLayout) view.findViewById(R.id.ll_snow1);
-        ll_Heart1 = (LinearLayout) view.findViewById(R.id.ll_Star1);
-        ll_Rain1 = (LinearLayout) view.findViewById(R.id.ll_Unfocused1);
+        ll_romanticsky = (LinearLayout) view.findViewById(R.id.ll_romanticsky);
+        ll_spaceeffects = (LinearLayout) view.findViewById(R.id.ll_spaceeffects);
+        ll_vintage = (LinearLayout) view.findViewById(R.id.ll_vintage);
+        ll_snow1 = (LinearLayout) view.findViewById(R.id.ll_snow1);
+        ll_Star1 = (LinearLayout) view.findViewById(R.id.ll_Star1);
+        ll_Unfocused1 = (LinearLayout) view.findViewById(R.id.ll_Unfocused1);
         appPrefs = new AppPrefs(getActivity());
 
 
 
-        ll_butterfly1.setOnClickListener(this);
-        ll_Christmas1.setOnClickListener(this);
-        ll_Flower1.setOnClickListener(this);
-        ll_HDR1.setOnClickListener(this);
-        ll_Heart1.setOnClickListener(this);
-        ll_Rain1.setOnClickListener(this);
+        ll_romanticsky.setOnClickListener(this);
+        ll_spaceeffects.setOnClickListener(this);
+        ll_vintage.setOnClickListener(this);
+        ll_snow1.setOnClickListener(this);
+        ll_Star1.setOnClickListener(this);
+        ll_Unfocused1.setOnClickListener(this);
 
 
         ll_more.setOnClickListener(this);
@@ -208,8 +208,8 @@ ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
         if (view.getId() == R.id.txtPrivacy) {
             // The privacy page goes on the back stack, so Back returns to this fragment.
             FragmentManager fragmentManager = getFragmentManager();
-            PrivacyPolicyFragment settingFragment = new PrivacyPolicyFragment();
-                fragmentManager.beginTransaction().replace(R.id.MainContainer, settingFragment).addToBackStack(null).commit();
+            PrivacyPolicyFragment privacyPolicyFragment = new PrivacyPolicyFragment();
+                fragmentManager.beginTransaction().replace(R.id.MainContainer, privacyPolicyFragment).addToBackStack(null).commit();
 
 
 
@@ -311,9 +311,8 @@ ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
                 MainActivity.pickFromGallery();
                 appPrefs.setType("Overlay");
                 break;
-            // These three ids belong to fields ll_HDR1, ll_Heart1 and ll_Rain1. They open store
-            // listings, while ll_romanticsky, ll_spaceeffects and ll_vintage (ll_butterfly1,
-            // ll_Christmas1, ll_Flower1) take the pick path above.
+            // These three tiles open store listings, while ll_romanticsky, ll_spaceeffects and
+            // ll_vintage take the pick path above.
             case R.id.ll_snow1:
                 getApp("com.dslr.cameffecteditor");
                 break;
@@ -328,8 +327,8 @@ ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
 
     }
 
-    public void getApp(String s) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+s));
+    public void getApp(String packageName) {
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName));
         // Without a store app there is nothing to open the listing with.
         try {
             startActivity(i);
@@ -340,13 +339,12 @@ ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
 
 
      /**
-      * Only logs which placement was displayed. The "" + prefix turns the key into a String before
-      * the equals check.
+      * Only logs which placement was displayed.
       */
      public void onInterstitialDisplayed(Ad ad) {
-        if (ad.getPlacementId().equals("" + CommonUtilities.BG_Intertitial_KEY)) {
+        if (ad.getPlacementId().equals(CommonUtilities.BG_Intertitial_KEY)) {
             Log.e("Interstitial Ad", "Displayed");
-        } else if (ad.getPlacementId().equals("" + CommonUtilities.BG_Native_KEY)) {
+        } else if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY)) {
             Log.e("Native Ad", "Displayed");
         }
     }
@@ -360,13 +358,12 @@ ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
       * ignored, and so are errors that arrive once the fragment has left its activity.
       */
      public void onError(Ad ad, AdError error) {
-        if (ad.getPlacementId().equals("" + CommonUtilities.BG_Native_KEY) && getActivity() != null) {
+        if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY) && getActivity() != null) {
             Log.e("Native Ad", "Error");
             nativeAdView = new NativeExpressAdView(getActivity());
             nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             nativeAdView.setAdSize(new AdSize(360, 320));
-            nativeAdView.setAdUnitId("" + CommonUtilities.AM_NATIVE_BIG_HOME);
-            AdRequest.Builder builder = new AdRequest.Builder();
+            nativeAdView.setAdUnitId(CommonUtilities.AM_NATIVE_BIG_HOME);
             AdRequest adRequest = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
             nativeAdView.loadAd(adRequest);
             nativeAdView.setAdListener(new AdListener() {
@@ -399,7 +396,7 @@ ll_pink = (LinearLayout) view.findViewById(R.id.ll_pink);
       */
      public void onAdLoaded(Ad ad) {
         try {
-            if (ad.getPlacementId().equals("" + CommonUtilities.BG_Native_KEY)) {
+            if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY)) {
                 View adView = NativeAdView.render(getActivity(), nativeAd, NativeAdView.Type.HEIGHT_300);
                 Log.e("Native Ad", "Loaded");
                 addImage.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class ArrayDataList {
     public int[] polygon = {R.drawable.polygon_1, R.drawable.polygon_2};
 
     public int[] vintage_thumb = {R.drawable.vintage_1, R.drawable.vintage_2};
-    public int[] thumb_vintage = {R.drawable.vintage_1, R.drawable.vintage_2};
+    public int[] vintage = {R.drawable.vintage_1, R.drawable.vintage_2};
 
     public ArrayDataList(Context context) {
     }

@@ -68,7 +68,6 @@ public class PhotoEditorActivity extends AppCompatActivity {
         // editor fragments get custom handling. An empty container or any other fragment falls
         // through to the default back behaviour.
         Fragment fg = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
-        getSupportFragmentManager();
         if (fg instanceof EditorMainFragment) {
             // A nonzero Counter means a sub-panel is open, so back closes that panel instead of
             // leaving the editor.

@@ -160,7 +160,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
         // string switch.
         try {
 
-            mContext = (Context) getActivity();
+            mContext = getActivity();
             AddOptimization.loadADAudiounce();
             loadInterstitialAd();
             findControls(rootView);
@@ -239,10 +239,10 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
 
         seekBarMargin.setOnSeekBarChangeListener(this);
         ic_clear_margin.setOnClickListener(this);
-        // The bokeh opacity slider covers the full 0..255 alpha range. 128 matches PrevBledFilter.
+        // The bokeh opacity slider covers the full 0..255 alpha range.
         seekBarMargin.setMax(255);
-        txtMarginProgressValue.setText(String.valueOf("128"));
-        seekBarMargin.setProgress(128);
+        txtMarginProgressValue.setText("" + PrevBledFilter);
+        seekBarMargin.setProgress(PrevBledFilter);
 
 
         BindData(appPrefs.getType());
@@ -270,8 +270,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     arrayList1.add(model);
                 }
 
-                FilterAdapter filterAdapter = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(filterAdapter);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "Space Effects":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -286,8 +285,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.spaceeffects[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter filterAdapter1 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(filterAdapter1);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "snow":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -302,8 +300,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.snow[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp4 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp4);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "Dream":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -318,8 +315,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.dream[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp5 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp5);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "Effect":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -335,8 +331,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.effects[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "Nitro":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -351,8 +346,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.nitro[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp6 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp6);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "Hip Hop":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -367,8 +361,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.hiphop[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp7 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp7);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "Heart":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -383,8 +376,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.heart[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp11 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp11);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "Star":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -399,8 +391,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.stars[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp12 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp12);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "Flower":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -415,8 +406,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.flower[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp13 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp13);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "HDR":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -431,8 +421,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.hdr[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp14 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp14);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "Overlay":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -447,8 +436,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.overlay[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp15 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp15);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "Christmas":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -463,8 +451,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.christmas[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp16 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp16);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "Polly":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -479,8 +466,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.polygon[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp17 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp17);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
             case "Vintage":
                 linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -491,12 +477,11 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     Data_Model model = new Data_Model(arrayDataList.vintage_thumb[i]);
                     arrayList.add(model);
                 }
-                for (int i = 0; i < arrayDataList.thumb_vintage.length; i++) {
-                    Data_Model model = new Data_Model(arrayDataList.thumb_vintage[i]);
+                for (int i = 0; i < arrayDataList.vintage.length; i++) {
+                    Data_Model model = new Data_Model(arrayDataList.vintage[i]);
                     arrayList1.add(model);
                 }
-                FilterAdapter fadp18 = new FilterAdapter(arrayList, getActivity());
-                data_recycler_view.setAdapter(fadp18);
+                data_recycler_view.setAdapter(new FilterAdapter(arrayList, getActivity()));
                 break;
         }
     }
@@ -774,8 +759,8 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                         CommonUtilities.FinalBitmap = MainGPUImageView.capture();
                         CommonUtilities.bitmap = MainGPUImageView.capture();
                         final FragmentManager fragmentManager = getFragmentManager();
-                        final SplashEffectFragment filtersFragment = new SplashEffectFragment();
-                        fragmentManager.beginTransaction().replace(R.id.MainContainer, filtersFragment).commit();
+                        final SplashEffectFragment splashEffectFragment = new SplashEffectFragment();
+                        fragmentManager.beginTransaction().replace(R.id.MainContainer, splashEffectFragment).commit();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -797,17 +782,17 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                         break;
                     case "Brightness":
                         seekBarMargin.setProgress(50);
-                        txtMarginProgressValue.setText(String.valueOf("50"));
+                        txtMarginProgressValue.setText("50");
                         break;
                     case "Saturation":
                         seekBarMargin.setProgress(50);
-                        txtMarginProgressValue.setText(String.valueOf("50"));
+                        txtMarginProgressValue.setText("50");
 
                         break;
 
                     case "Vignette":
                         seekBarMargin.setProgress(75);
-                        txtMarginProgressValue.setText(String.valueOf("75"));
+                        txtMarginProgressValue.setText("75");
 
                         break;
                     default:
@@ -856,7 +841,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     SingleflyIn(LL_FilterMenu);
                     SecondView = LL_FilterMenu;
                 } else if (SecondView != LL_FilterMenu) {
-                    flyOut(SecondView, (LL_FilterMenu));
+                    flyOut(SecondView, LL_FilterMenu);
                 }
                 break;
             // The opacity bar appears 600 ms later, after the bokeh list has had time to animate
@@ -879,7 +864,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     SecondView = data_recycler_view;
 
                 } else if (SecondView != data_recycler_view) {
-                    flyOut(SecondView, (data_recycler_view));
+                    flyOut(SecondView, data_recycler_view);
                 }
                 // The last slider values are reapplied so the preview matches them before
                 // rendering.
@@ -905,7 +890,7 @@ public class EditorMainFragment extends Fragment implements View.OnClickListener
                     SecondView = curveList;
                 } else if (SecondView != curveList) {
 
-                    flyOut(SecondView, (curveList));
+                    flyOut(SecondView, curveList);
                 }
                 if (mSaturationFilterAdjuster != null) {
                     mSaturationFilterAdjuster.adjust(PrevSaturation);

@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -40,7 +39,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
     ImageView imgButtonAdd;
     DatabaseAdapter databaseAdapter;
     ArrayList<AppDataBeans> appDataBeansArrayList;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     LinearLayout LL_Done;
     View view;
 
@@ -80,7 +79,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
         LL_Done.setVisibility(View.GONE);
         imgButtonAdd = (ImageView) rootView.findViewById(R.id.imgButtonAdd);
         imgButtonAdd.setOnClickListener(this);
-        TextView txtHeaderName = (TextView) rootView.findViewById(R.id.txtHeaderName);
 
         appDataBeansArrayList = new ArrayList<AppDataBeans>();
         databaseAdapter = new DatabaseAdapter(getActivity());
@@ -99,8 +97,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
      * show first. Example: today [A, B] and other [C] display as C, B, A.
      */
     private void AppData() {
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        AppAddRecyclerView.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        AppAddRecyclerView.setLayoutManager(gridLayoutManager);
         appDataBeansArrayList = new ArrayList<AppDataBeans>();
         databaseAdapter = new DatabaseAdapter(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());

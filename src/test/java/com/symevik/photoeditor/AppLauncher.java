@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app as Android would (not a test of a job): writes its screen to
+ * Starts the app as Android would (not a test): writes its screen to
  * target/screen.png and prints the texts on it. Run: mvn test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
